@@ -50,13 +50,16 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 	private float scrollOffset = 0f;
 	
 	/**
-	 * Runs the scene refresh on the UI thread. Called from onBackPressed.
+	 * Runs the scene refresh on the UI thread once the scene has been built, as onPause does.
+	 * Called from onBackPressed.
 	 */
 	private void runUiUpdate() {
 		runOnUiThread(new Runnable() {
 	        public void run() {         
-	            scene.show();  
-	            spriteHolder.refreshLayout();
+	            if (scene.ground != null) {
+	                scene.show();  
+	                spriteHolder.refreshLayout();
+	            }
 	        }
 	    });
 	}
@@ -78,6 +81,7 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 		Intent intent = new Intent(this, AppRedirection.class);
         startActivity(intent);
 		runUiUpdate();
+		runOnUiThread(new PendingActionRunnable(this));
 		super.onBackPressed();
 	}
 		
@@ -156,6 +160,8 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 				                
 			                }
 			        });
+			
+			findPreference("pref_settings_shortcut").setOnPreferenceClickListener(new ShortcutDialogListener(this));
        
     }
     
