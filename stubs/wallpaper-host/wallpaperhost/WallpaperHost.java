@@ -32,7 +32,7 @@ public final class WallpaperHost {
 
 	public WallpaperHost(AndroidLiveWallpaperService service) throws Exception {
 		engine = service.onCreateEngine();
-		// What the system's attach sets; nothing in it is read before it is filled.
+		// The wrapper that the system's attach would set, allocated without its constructor.
 		Field wrapper = WallpaperService.Engine.class.getDeclaredField("mIWallpaperEngine");
 		wrapper.setAccessible(true);
 		Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");

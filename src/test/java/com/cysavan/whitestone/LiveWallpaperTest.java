@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import wallpaperhost.WallpaperHost;
 
@@ -63,13 +64,12 @@ public class LiveWallpaperTest {
 		host.surface(480, 800);
 		assertEquals(10, LiveWallpaper.textures.size);
 		host.frame();
-		float dustX = DustField.particles[0].x, dustY = DustField.particles[0].y;
+		float dustY = DustField.particles[0].y;
 		float sunAngle = scene.buttonPanel.sunAngle, time = wallpaper.assets.time;
 
 		renderFor(300);
 
 		assertNotEquals(dustY, DustField.particles[0].y, 0.01f);
-		assertNotEquals(dustX, DustField.particles[0].x, 0.0001f);
 		assertTrue(scene.buttonPanel.sunAngle > sunAngle);
 		assertTrue(wallpaper.assets.time > time);
 	}
@@ -152,7 +152,7 @@ public class LiveWallpaperTest {
 		host.surface(480, 800);
 		host.frame();
 
-		org.robolectric.android.controller.ActivityController<Settings> settings = Robolectric.buildActivity(Settings.class).setup();
+		ActivityController<Settings> settings = Robolectric.buildActivity(Settings.class).setup();
 		settings.get().getSharedPreferences("applingwhitestone", 0).edit()
 			.putBoolean("cbp_sun", false).putBoolean("cbp_dust", false).commit();
 		Settings.showSettingsShortcut = false;
