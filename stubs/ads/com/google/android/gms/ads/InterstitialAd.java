@@ -9,13 +9,10 @@ public class InterstitialAd {
 	public AdRequest request;
 	public boolean loaded;
 	public int shown;
-	private String adUnitId;
 
 	public InterstitialAd(Context context) {}
 
-	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
+	public void setAdUnitId(String adUnitId) {}
 
 	public void loadAd(AdRequest request) {
 		this.request = request;
