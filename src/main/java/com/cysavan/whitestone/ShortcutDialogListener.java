@@ -21,10 +21,10 @@ import android.widget.CheckBox;
 			dialog.setTitle("Info about settings shortcut");
 			dialog.setCancelable(true);
 			
-			// These attributes belong to the Settings window, not the dialog.
-			WindowManager.LayoutParams lp = settings.getWindow().getAttributes();
+			// The dialog's window takes the full width.
+			WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		    lp.width = WindowManager.LayoutParams.FILL_PARENT;
-		    settings.getWindow().setAttributes(lp);
+		    dialog.getWindow().setAttributes(lp);
 
 			CheckBox box = (CheckBox) dialog.findViewById(R.id.checkbox012);
 			box.setChecked(Settings.showSettingsShortcut);

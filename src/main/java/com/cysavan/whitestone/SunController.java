@@ -37,7 +37,7 @@ public class SunController {
 	 */
 	private float nextWobble(float currentSunSize, float delta) {
 		float newSize = 0.0f;
-		if (System.currentTimeMillis() - lastChangeTime < 5000) {
+		if (System.currentTimeMillis() - lastChangeTime >= 5000) {
 			lastChangeTime = System.currentTimeMillis();
 			randomStep = random.nextInt(10);
 		}
