@@ -27,7 +27,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 	final String lookupKey = new String("wstone");
     
     public WallpaperAssets assets = WallpaperAssets.getInstance();
-    public RegionAtlas wallpaperState = new RegionAtlas();
+    public RegionAtlas regionAtlas = new RegionAtlas();
     /**
      * Shared regions read by fixed index (1, 2, 4, 7, 8, 9) in the init() methods of the scene
      * parts, so those entries must exist before they run.

@@ -138,8 +138,8 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 				    
   
             // Shows a notice. Tapping Ok closes the settings screen as well as the dialog.
-            Preference prefU2F = findPreference("checkBoxSettingsInfo");
-			prefU2F.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            Preference prefSettingsInfo = findPreference("checkBoxSettingsInfo");
+			prefSettingsInfo.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			                public boolean onPreferenceClick(Preference preference) {
 			                	new AlertDialog.Builder(Settings.this)
 			                	.setIcon(android.R.drawable.ic_dialog_alert)

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 		 }
 		
 		@Override
-		public boolean onPreferenceClick(Preference arg0) {
+		public boolean onPreferenceClick(Preference preference) {
 			// The dialog's checkbox starts from the current in-memory shortcut flag. Toggling it
 			// takes effect immediately through ShortcutCheckListener.
 			final Dialog dialog = new Dialog(settings);

@@ -21,14 +21,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 class WallpaperListener implements ApplicationListener, AndroidWallpaperListener, InputProcessorLW {
 
-	private WallpaperScene dust;
+	private WallpaperScene scene;
 	private ButtonController buttons;
 	public ScrollController scroller;
 	final LiveWallpaper wallpaper; 
 	
     WallpaperListener (LiveWallpaper lw) {
     	wallpaper = lw;
-    	dust = new WallpaperScene();
+    	scene = new WallpaperScene();
     	buttons = new ButtonController();
     	scroller = new ScrollController();
     }
@@ -56,7 +56,7 @@ class WallpaperListener implements ApplicationListener, AndroidWallpaperListener
 		wallpaper.batch.dispose();
 		wallpaper.background.dispose();
 		LiveWallpaper.textures.clear();
-		wallpaper.wallpaperState.clear();
+		wallpaper.regionAtlas.clear();
 		wallpaper.touchInput.active = false;
 	}
 	@Override public void pause() {}
@@ -113,7 +113,7 @@ class WallpaperListener implements ApplicationListener, AndroidWallpaperListener
 	
 	@Override
 	public void create() {
-		// Order matters. The texture list must be filled before dust.init() and createButton()
+		// Order matters. The texture list must be filled before scene.init() and createButton()
 		// index into it, and Settings must be read before show() and refreshLayout() use them.
 		wallpaper.camera = new OrthographicCamera();
 		wallpaper.camera.setToOrtho(false, LiveWallpaper.screenWidth, LiveWallpaper.screenHeight);
@@ -122,18 +122,18 @@ class WallpaperListener implements ApplicationListener, AndroidWallpaperListener
 		wallpaper.background = new Texture(Gdx.files.internal(wallpaper.lookupKey + ".png"));
 		wallpaper.background.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		
-		wallpaper.wallpaperState.load(wallpaper, wallpaper.lookupKey + ".txt");
+		wallpaper.regionAtlas.load(wallpaper, wallpaper.lookupKey + ".txt");
 				
 		// Region i becomes texture index i. The button uses index 0 and the sun uses 5 and 6.
-		for (int i = 0; i < wallpaper.wallpaperState.getCount(); i++) {
-			RegionRect rect =  wallpaper.wallpaperState.getRegion(i); 
+		for (int i = 0; i < wallpaper.regionAtlas.getCount(); i++) {
+			RegionRect rect =  wallpaper.regionAtlas.getRegion(i); 
 			LiveWallpaper.textures.add(new TextureRegion(wallpaper.background, rect.regionX, rect.regionY, rect.regionWidth, rect.regionHeight));
 		}
 		
-		dust = WallpaperScene.getInstance();
+		scene = WallpaperScene.getInstance();
 		buttons = ButtonController.getInstance();
 		
-		dust.init();
+		scene.init();
 		buttons.createButton();
 		
 		Gdx.input.setInputProcessor(this);
@@ -157,7 +157,7 @@ class WallpaperListener implements ApplicationListener, AndroidWallpaperListener
 		  Settings.showSettingsShortcut = true;	
 		}
 		
-		dust.show();
+		scene.show();
 		buttons.refreshLayout();
 	}
 
@@ -172,14 +172,14 @@ class WallpaperListener implements ApplicationListener, AndroidWallpaperListener
 		wallpaper.batch.setProjectionMatrix(wallpaper.camera.combined);
 		
 		//Rendering wallpaper stuff
-		dust.draw(wallpaper.batch, wallpaper.touchInput.scrollOffset, wallpaper.touchInput.scrollTarget);
+		scene.draw(wallpaper.batch, wallpaper.touchInput.scrollOffset, wallpaper.touchInput.scrollTarget);
 		buttons.draw(wallpaper.batch);
 
 		
 		wallpaper.assets.time += Gdx.graphics.getDeltaTime();
 		
 		//Updating
-		dust.update(Gdx.graphics.getDeltaTime());
+		scene.update(Gdx.graphics.getDeltaTime());
 		buttons.update(Gdx.graphics.getDeltaTime());
 		scroller.update(wallpaper.touchInput.wallpaperOffset);
 		
@@ -219,6 +219,6 @@ class WallpaperListener implements ApplicationListener, AndroidWallpaperListener
 			}
 		wallpaper.camera.setToOrtho(false, LiveWallpaper.screenWidth, LiveWallpaper.screenHeight);
 		buttons.repositionButton();
-		dust.hide();
+		scene.hide();
 	}
 }

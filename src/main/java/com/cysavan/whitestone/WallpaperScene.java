@@ -30,7 +30,7 @@ public class WallpaperScene {
     
     public VisibleSprite ground;
     public VisibleSprite sky; 
-    public SunController buttonPanel = new SunController();    
+    public SunController sun = new SunController();    
     public VisibleSprite title;
     
 	public float fadeSpeed = 0.1f;
@@ -48,14 +48,14 @@ public class WallpaperScene {
 	public void update(float delta) {
 		
 		dust.update();        
-        buttonPanel.update(delta);
+        sun.update(delta);
         
         // The flare source is the sun centre, shifted by half the scroll offset to follow the
         // sky's half-speed parallax in draw(). It aims at 30% width and 50% height, e.g. (144,
         // 400) on 480x800.
         lensFlare.update(
-        		buttonPanel.spriteX+buttonPanel.sunSprite.getWidth()*0.5f+touchInput.scrollOffset*0.5f,
-        		buttonPanel.spriteY+buttonPanel.sunSprite.getHeight()*0.5f,
+        		sun.spriteX+sun.sunSprite.getWidth()*0.5f+touchInput.scrollOffset*0.5f,
+        		sun.spriteY+sun.sunSprite.getHeight()*0.5f,
         		LiveWallpaper.screenWidth*0.3f,
         		LiveWallpaper.screenHeight*0.5f
         		);
@@ -83,7 +83,7 @@ public class WallpaperScene {
 		sky.draw(spriteBatch);
 		spriteBatch.enableBlending();
 		spriteBatch.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
-		buttonPanel.draw(spriteBatch);
+		sun.draw(spriteBatch);
 		spriteBatch.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 
@@ -126,7 +126,7 @@ public class WallpaperScene {
         // Ground is stretched to 1024 px wide and keeps its texture height.
         ground.setSize(1024, ground.getHeight());
 
-        buttonPanel.init();
+        sun.init();
         dust.init();   
         lensFlare.init();
         
@@ -140,14 +140,14 @@ public class WallpaperScene {
 	 */
 	public void show() {
 
-		buttonPanel.applyVisibility();
+		sun.applyVisibility();
 		dust.reset();  
 		title.setPosition(spriteHolder.button.getX(), spriteHolder.button.getY() - 30);
     }
 	
 	public void hide() {
 		
-		buttonPanel.resize();
+		sun.resize();
 		title.setPosition(spriteHolder.button.getX(), spriteHolder.button.getY() - 30);
 
 	}

@@ -65,12 +65,12 @@ public class LiveWallpaperTest {
 		assertEquals(10, LiveWallpaper.textures.size);
 		host.frame();
 		float dustY = DustField.particles[0].y;
-		float sunAngle = scene.buttonPanel.sunAngle, time = wallpaper.assets.time;
+		float sunAngle = scene.sun.sunAngle, time = wallpaper.assets.time;
 
 		renderFor(300);
 
 		assertNotEquals(dustY, DustField.particles[0].y, 0.01f);
-		assertTrue(scene.buttonPanel.sunAngle > sunAngle);
+		assertTrue(scene.sun.sunAngle > sunAngle);
 		assertTrue(wallpaper.assets.time > time);
 	}
 
@@ -132,7 +132,7 @@ public class LiveWallpaperTest {
 		host.surface(480, 800);
 
 		assertEquals(640f, buttons.button.getY(), 0f);
-		assertFalse(scene.buttonPanel.sunSprite.isDrawn());
+		assertFalse(scene.sun.sunSprite.isDrawn());
 		assertTrue(buttons.button.isDrawn());
 	}
 
@@ -141,7 +141,7 @@ public class LiveWallpaperTest {
 		host.surface(480, 800);
 		Gdx.app.getApplicationListener().dispose();
 		assertEquals(0, LiveWallpaper.textures.size);
-		assertEquals(0, wallpaper.wallpaperState.getCount());
+		assertEquals(0, wallpaper.regionAtlas.getCount());
 
 		new WallpaperHost(Robolectric.buildService(LiveWallpaper.class).create().get()).surface(480, 800);
 		assertEquals(10, LiveWallpaper.textures.size);
@@ -158,7 +158,7 @@ public class LiveWallpaperTest {
 		Settings.showSettingsShortcut = false;
 		settings.pause();
 
-		assertFalse(scene.buttonPanel.sunSprite.isDrawn());
+		assertFalse(scene.sun.sunSprite.isDrawn());
 		assertFalse(DustField.particles[0].sprite.isDrawn());
 		assertFalse(buttons.button.isDrawn());
 	}

@@ -33,7 +33,7 @@ public class Start {
 		WallpaperState state = WallpaperState.getInstance();
 		DustParticle dust = DustField.particles[0];
 		System.out.printf("Before: dust 0 at (%.1f, %.1f), sun angle %.2f, scroll offset %.1f%n",
-			dust.x, dust.y, scene.buttonPanel.sunAngle, state.scrollOffset);
+			dust.x, dust.y, scene.sun.sunAngle, state.scrollOffset);
 
 		host.offset(1f);
 		long end = System.currentTimeMillis() + 3000;
@@ -43,7 +43,7 @@ public class Start {
 			frames++;
 		}
 		System.out.printf("After %d frames: dust 0 at (%.1f, %.1f), sun angle %.2f, scroll offset %.1f%n",
-			frames, dust.x, dust.y, scene.buttonPanel.sunAngle, state.scrollOffset);
+			frames, dust.x, dust.y, scene.sun.sunAngle, state.scrollOffset);
 
 		host.touch(MotionEvent.ACTION_DOWN, 20, 110);
 		host.frame();
