@@ -2,7 +2,6 @@ package com.cysavan.whitestone;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -24,8 +23,8 @@ public class AppRedirection extends Activity {
         ((TextView) findViewById(R.id.simpletext))
         .setText("Thank you for installing '"+appName+"' live wallpaper! \n\nTap 'Set Wallpaper' and select it from the following screen to use it or tap 'Settings' to customize your wallpaper."); 
                
-        ((Button) findViewById(R.id.button1)).setOnClickListener(new WallpaperChooserClickListener(this));
-        ((Button) findViewById(R.id.button2)).setOnClickListener(new SettingsClickListener(this));
+        findViewById(R.id.button1).setOnClickListener(new WallpaperChooserClickListener(this));
+        findViewById(R.id.button2).setOnClickListener(new SettingsClickListener(this));
         
      
     }

@@ -3,7 +3,6 @@ package com.cysavan.whitestone;
 import android.os.Build;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Shared through getInstance(). Holds the settings shortcut button and decides when settings are
@@ -72,7 +71,7 @@ public class ButtonController {
 		
 		// Uses texture index 0. The y of 670 holds until repositionButton or refreshLayout sets a
 		// home position.
-		button = new ButtonSprite(5, 670, (TextureRegion) LiveWallpaper.textures.get(0));
+		button = new ButtonSprite(5, 670, LiveWallpaper.textures.get(0));
 	}
 	
 	public void repositionButton() {

@@ -31,7 +31,6 @@ public class ButtonSprite extends VisibleSprite {
 		this.homeY = y;
 		
 		// initialize the touch hold lightweight structure
-		touchInput = new WallpaperState();
 		touchInput = WallpaperState.getInstance();				
 	}
 	
@@ -80,7 +79,7 @@ public class ButtonSprite extends VisibleSprite {
 		released = false;
 		
 		if (touchInput.touchAction.equals("up")) {			
-			if (pressed == true) {
+			if (pressed) {
 				pressed = false;
 				setPosition(homeX, homeY);
 				released = true;

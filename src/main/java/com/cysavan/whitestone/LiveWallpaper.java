@@ -24,7 +24,7 @@ public class LiveWallpaper extends AndroidLiveWallpaperService {
 	OrthographicCamera camera;
 	Texture background;
 	
-	final String lookupKey = new String("wstone");
+	final String lookupKey = "wstone";
     
     public WallpaperAssets assets = WallpaperAssets.getInstance();
     public RegionAtlas regionAtlas = new RegionAtlas();

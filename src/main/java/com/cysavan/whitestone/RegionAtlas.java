@@ -30,7 +30,7 @@ public class RegionAtlas {
 		int lineOffset = start;
 		for (int c=start; c<end; c++) {
 			// A space ends each number. Column 0 starts a new rect, and column wraps after 3.
-			if (line.charAt(c) == (char)32) {
+			if (line.charAt(c) == ' ') {
 				if (column == 0) {
 					regions.add(new RegionRect(this));
 				}
@@ -58,8 +58,6 @@ public class RegionAtlas {
 			String sCurrentLine;
 			br = new BufferedReader(new InputStreamReader(context.getAssets().open(fileName), "UTF-8"));
 		
-			int parameterOffset = 0;
-			
 			while ((sCurrentLine = br.readLine()) != null) {
 				// The trailing space terminates the last number on the line.
 				sCurrentLine = sCurrentLine + " ";
@@ -67,8 +65,7 @@ public class RegionAtlas {
 					if (sCurrentLine.charAt(i) == '=') {
 						// +2 skips the '=' and one following space. Only the first '=' on a line
 						// is used.
-						parameterOffset = i+2;
-						parseLine(parameterOffset, sCurrentLine.length(), sCurrentLine);
+						parseLine(i+2, sCurrentLine.length(), sCurrentLine);
 						break;
 					}
 				}								

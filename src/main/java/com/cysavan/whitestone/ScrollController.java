@@ -6,7 +6,6 @@ public class ScrollController {
 
 	private WallpaperState state;
 	public ScrollController () {
-		state = new WallpaperState();
 		// Uses the shared instance so it sees the offsets written by touch handling.
 		state = WallpaperState.getInstance();
 	}
@@ -16,8 +15,7 @@ public class ScrollController {
 	 * closes 3×delta of the gap, and the 0.1 dead zone stops the movement.
 	 */
 	private void easeOffset(float swipeOffset, float backWidth) {
-		float eased = 0f;
-		eased = -swipeOffset*(backWidth - LiveWallpaper.screenWidth); 
+		float eased = -swipeOffset*(backWidth - LiveWallpaper.screenWidth); 
 		if (state.scrollOffset > eased + 0.1) {
 			state.scrollOffset -= (state.scrollOffset - eased)*Gdx.graphics.getDeltaTime()*3.0f;
 	    }

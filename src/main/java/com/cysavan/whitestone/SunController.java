@@ -36,7 +36,6 @@ public class SunController {
 	 * to [0.3, 0.9] and reverses at a bound. Example: 0.5 + 1 × 0.033 × 4 × 0.05 ≈ 0.507.
 	 */
 	private float nextWobble(float currentSunSize, float delta) {
-		float newSize = 0.0f;
 		if (System.currentTimeMillis() - lastChangeTime >= 5000) {
 			lastChangeTime = System.currentTimeMillis();
 			randomStep = random.nextInt(10);
@@ -44,7 +43,7 @@ public class SunController {
        
 		// direction is one field shared by the sunScale and wobble calls, so a bound hit by either
 		// reverses both.
-		newSize = currentSunSize + direction*delta*(float)randomStep*0.05f;
+		float newSize = currentSunSize + direction*delta*randomStep*0.05f;
         if (newSize > 0.9f) {
         	direction = -1;
         	newSize = 0.9f;
@@ -71,9 +70,9 @@ public class SunController {
 		spriteY = 342;
 		// Texture indexes 6 and 5 come from the region file order. Both sprites share one
 		// position, so the ring overlaps the sun.
-		sunSprite = createSprite((TextureRegion) LiveWallpaper.textures.get(6), spriteX, spriteY, 3.0f);
+		sunSprite = createSprite(LiveWallpaper.textures.get(6), spriteX, spriteY, 3.0f);
 		sunSprite.setOrigin(sunSprite.getWidth()*0.5f, sunSprite.getHeight()*0.5f);
-		sunRingSprite = createSprite((TextureRegion) LiveWallpaper.textures.get(5), spriteX, spriteY, 3.0f);
+		sunRingSprite = createSprite(LiveWallpaper.textures.get(5), spriteX, spriteY, 3.0f);
 		sunRingSprite.setOrigin(sunRingSprite.getWidth()*0.5f, sunRingSprite.getHeight()*0.5f);
 	}
 	

@@ -44,7 +44,7 @@ public class WallpaperState {
 	}
 	
 	public WallpaperState () {
-		this.touchAction = new String();
+		this.touchAction = "";
 		// 0.5 is the middle of the 0..1 offset range, so the view starts centred.
 		this.wallpaperOffset = 0.5f;
 		this.active = false;
