@@ -50,12 +50,12 @@ public class ButtonController {
 		}
 
 		//On API 14 and above settings open when the button is released
-		if ((Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (button.tryRelease())) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (button.tryRelease())) {
 			settingsRequested = true;
 		}
 		
 		//Below API 14 settings open when the button is pressed
-		if ((Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (button.tryPress())) {
+		if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (button.tryPress())) {
 			settingsRequested = true;
 		}
 		

@@ -53,17 +53,17 @@ public class DustField {
 		
 		// wrap particle to the bottom
 		if (particle.direction == 0) {
-			if (particle.y > LiveWallpaper.screenHeight-0) {
+			if (particle.y > LiveWallpaper.screenHeight) {
 				particle.x = randomRange(-scrollOffset, -scrollOffset+LiveWallpaper.screenWidth);
 				
-				particle.y = -(10)-0;	
+				particle.y = -10;	
 				particle.alpha = random.nextFloat();
 			}
 		}
 		
 		// wrap particle to the top
 		if (particle.direction == 1) {
-			if (particle.y < -(10)-0) {
+			if (particle.y < -10) {
 				particle.x = randomRange(-scrollOffset, -scrollOffset+LiveWallpaper.screenWidth);
 				particle.y = 10+LiveWallpaper.screenHeight;
 				particle.alpha = random.nextFloat();
@@ -94,7 +94,7 @@ public class DustField {
         touchInput 		= WallpaperState.getInstance();
         dustTexture = LiveWallpaper.textures.get(7); 
 
-        for (int i=0; i<60; i++) {
+        for (int i=0; i<particles.length; i++) {
 			particles[i] = new DustParticle(this);
 			
 			// nextInt needs both screen dimensions above 0.
@@ -126,16 +126,16 @@ public class DustField {
 	
 	// draw dust particles
 	public void draw(SpriteBatch spriteBatch) {		
-		if (Settings.dustEnabled) for (int i=0; i<60; i++) particles[i].sprite.draw(spriteBatch, particles[i].alpha);		 
+		if (Settings.dustEnabled) for (int i=0; i<particles.length; i++) particles[i].sprite.draw(spriteBatch, particles[i].alpha);		 
 	}
 
 	// apply the dust setting and scatter the particles again
 	public void reset() {
 		// Hides or shows every particle per the setting. It then rescatters them over a fixed
 		// 50..750 by 100..600 area with a 0.05..0.15 speed range, unlike init().
-		for (int i=0; i<60; i++) particles[i].sprite.setDrawn(Settings.dustEnabled);
+		for (int i=0; i<particles.length; i++) particles[i].sprite.setDrawn(Settings.dustEnabled);
 		
-		for (int i=0; i<60; i++) {
+		for (int i=0; i<particles.length; i++) {
 			particles[i].x 		= randomRange(50f,750f);
 			particles[i].y 		= randomRange(100f,600f);
 			particles[i].speed 	= randomRange(0.05f,0.15f) * Settings.dustSize;
@@ -148,7 +148,7 @@ public class DustField {
 		if (Settings.dustEnabled) {
 		
 			// update dust particles
-			for (int i=0; i<60; i++) {
+			for (int i=0; i<particles.length; i++) {
 				moveParticle(particles[i]);
 				wrapParticle(particles[i], particles[i].width, particles[i].width);
 				updateFade(particles[i]);

@@ -178,8 +178,8 @@ public class Settings extends PreferenceActivity  implements SharedPreferences.O
 		SharedPreferences prefs; 
 		SharedPreferences.Editor editorPrefs;
 		
-		// Mode 0 is MODE_PRIVATE. commit() writes synchronously before the refresh below.
-		prefs = this.getSharedPreferences("applingwhitestone", 0);
+		// commit() writes synchronously before the refresh below.
+		prefs = this.getSharedPreferences("applingwhitestone", MODE_PRIVATE);
 		editorPrefs = prefs.edit();
           
 		editorPrefs.putBoolean("sDust",				dustEnabled);

@@ -22,7 +22,7 @@ class WallpaperChooserClickListener implements View.OnClickListener {
 		
 		// On API 16 and later the picker can preselect this wallpaper by component. Older versions
 		// only open the general chooser, so a toast names the wallpaper to pick.
-		if(Build.VERSION.SDK_INT > 15){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			// new intent for SDK 16+
 			String packageName = LiveWallpaper.class.getPackage().getName();

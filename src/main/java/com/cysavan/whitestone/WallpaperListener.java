@@ -88,7 +88,7 @@ class WallpaperListener implements ApplicationListener, AndroidWallpaperListener
 		wallpaper.touchInput.touchAction = "up";
 		
 		//Calculating swipe velocity when previewing or on API 14 and above
-		if (wallpaper.touchInput.previewing || (!wallpaper.touchInput.previewing && Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
+		if (wallpaper.touchInput.previewing || (!wallpaper.touchInput.previewing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			wallpaper.touchInput.releaseX = x;
 			wallpaper.touchInput.swipeVelocity = (wallpaper.touchInput.pressX - wallpaper.touchInput.releaseX)/LiveWallpaper.screenWidth;
 			wallpaper.touchInput.swipeVelocity /= 3;

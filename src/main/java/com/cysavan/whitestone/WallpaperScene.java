@@ -117,7 +117,7 @@ public class WallpaperScene {
 		spriteHolder = ButtonController.getInstance();
 		
         sky = new VisibleSprite(LiveWallpaper.textures.get(4));
-        sky.setPosition(0, 0+288);
+        sky.setPosition(0, 288);
         // scaleSprite changes size, not scale, so the sky grows from its bottom-left corner at y
         // 288.
         scaleSprite(sky, 4);
@@ -131,7 +131,7 @@ public class WallpaperScene {
         lensFlare.init();
         
         title = new VisibleSprite(LiveWallpaper.textures.get(1));
-        title.setPosition(0+5, 644);
+        title.setPosition(5, 644);
     
 	}
 	
