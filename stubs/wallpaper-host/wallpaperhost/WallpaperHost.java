@@ -5,6 +5,7 @@
 // own graphics object. It draws nothing.
 package wallpaperhost;
 
+import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -20,7 +21,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class WallpaperHost {
 
 	private final WallpaperService.Engine engine;
-	private final Object graphics;
+	private final GLSurfaceView.Renderer graphics;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 		(proxy, method, args) -> {
 			Class<?> type = method.getReturnType();
@@ -44,7 +45,7 @@ public final class WallpaperHost {
 		engine.onSurfaceCreated(engine.getSurfaceHolder());
 		engine.onVisibilityChanged(true);
 
-		graphics = service.getLiveWallpaper().getGraphics();
+		graphics = (GLSurfaceView.Renderer) service.getLiveWallpaper().getGraphics();
 		// What libGDX does once EGL has made a context current.
 		Method setupGL = graphics.getClass().getDeclaredMethod("setupGL", GL10.class);
 		setupGL.setAccessible(true);
@@ -52,13 +53,13 @@ public final class WallpaperHost {
 	}
 
 	/** The surface has this size: create() runs on the first call, resize() on each. */
-	public void surface(int width, int height) throws Exception {
-		graphics.getClass().getMethod("onSurfaceChanged", GL10.class, int.class, int.class).invoke(graphics, gl, width, height);
+	public void surface(int width, int height) {
+		graphics.onSurfaceChanged(gl, width, height);
 	}
 
 	/** One frame: queued input and offsets, then render(). */
-	public void frame() throws Exception {
-		graphics.getClass().getMethod("onDrawFrame", GL10.class).invoke(graphics, gl);
+	public void frame() {
+		graphics.onDrawFrame(gl);
 	}
 
 	/** A touch at screen pixels, handed on at the next frame. */
